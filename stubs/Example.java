@@ -43,7 +43,7 @@ public class Example {
             System.out.println("tick");
             for(Player player : server.getOnlinePlayers()){
                 BossBar bar = server.getBossBar(player);
-                System.out.println("  " + player.getName() + ": " + (bar == null ? "no bar" : bar.getTitle() + " (" + bar.getColor() + ", " + bar.getStyle() + ")"));
+                System.out.println("  " + player.getName() + ": " + (bar == null ? "no bar" : bar.getTitle() + " " + bar.getColor() + " " + bar.getStyle()));
             }
         }
     }

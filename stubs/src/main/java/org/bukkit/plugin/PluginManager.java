@@ -17,7 +17,6 @@ public class PluginManager {
         listeners.add(listener);
     }
 
-    /** Calls each registered @EventHandler method whose parameter takes the event. */
     public void callEvent(Object event){
         for(Listener listener : listeners){
             for(Method method : listener.getClass().getMethods()){
